@@ -10,7 +10,6 @@ import javax.swing.*;
 public class AppletViewer {
   public static void main(String[] args) throws Exception {open(args[0]);}
 
-  /** Gives the applet the classes' folder as code base, puts it in a frame, calls init() and start(). */
   public static JApplet open(String className) throws Exception {
     JApplet applet = (JApplet) Class.forName(className).getConstructor().newInstance();
     URL base = AppletViewer.class.getProtectionDomain().getCodeSource().getLocation();

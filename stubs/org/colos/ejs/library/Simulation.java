@@ -11,16 +11,16 @@ import org.colos.ejs.library.utils.*;
 public abstract class Simulation {
   protected TranslatorUtil translatorUtil;
   protected VideoUtilClass videoUtil;
-  protected boolean underEjs, autoplay;
-  protected URL codebase;
+  private boolean autoplay;
   private Model model;
   private EjsControl view;
   private int stepsPerDisplay = 1;
   private final Timer timer = new Timer(100, e -> step());
 
-  public void setUnderEjs(boolean underEjs) {this.underEjs = underEjs;}
+  /** Nothing here runs under the EJS editor or loads from the code base. */
+  public void setUnderEjs(boolean underEjs) {}
 
-  public void setCodebase(URL codebase) {this.codebase = codebase;}
+  public void setCodebase(URL codebase) {}
 
   public void setAutoplay(boolean autoplay) {this.autoplay = autoplay;}
 
@@ -69,16 +69,15 @@ public abstract class Simulation {
 
   public void update() {
     model.update();
-    view.update(false);
+    view.update();
   }
 
-  /** Brings the whole view up to date, showing its visible windows. */
   public void initEmersion() {
-    view.update(true);
     if (autoplay) play();
+    else update();
   }
 
-  /** The right-click menu of the drawing panels shows the page, from the class path, in a window. */
+  /** Shown from the drawing panels' right-click menu. */
   public void addDescriptionPage(String title, String path, int width, int height) {
     JPopupMenu menu = new JPopupMenu();
     menu.add(title).addActionListener(e -> {

@@ -1,5 +1,7 @@
 package org.colos.ejs.library.control;
 
+import static java.lang.Math.*;
+
 import java.awt.*;
 import java.awt.geom.*;
 import java.text.DecimalFormat;
@@ -8,20 +10,19 @@ import java.util.List;
 import javax.swing.*;
 
 /**
- * Stand-in for an EJS view element, one class for every kind: a Swing widget, or a drawable that its drawing panel
- * paints through the rotations of its groups with a plain renderer (a fixed orthographic view, no hidden surfaces).
+ * Stand-in for an EJS view element of any kind: a Swing widget, or a drawable painted by a plain renderer (fixed
+ * orthographic view, no hidden surfaces) through the rotations of its groups.
  */
 public class ControlElement {
   public final String kind;
   public final Component component;
   final EjsControl control;
-  final Component target; // where a window shows its title, size, location and visibility
-  final Map<String, String> properties = new LinkedHashMap<String, String>();
-  final List<ControlElement> drawables = new ArrayList<ControlElement>();
+  final Map<String, String> properties = new LinkedHashMap<>();
+  final List<ControlElement> drawables = new ArrayList<>();
   ControlElement parent;
   DecimalFormat format = new DecimalFormat();
 
-  ControlElement(EjsControl control, String kind, String name) {
+  ControlElement(EjsControl control, String kind) {
     this.control = control;
     this.kind = kind;
     Container c = null;
@@ -33,7 +34,6 @@ public class ControlElement {
       case "Label": c = new JLabel(); break;
       case "CheckBox": case "RadioButton": case "Button": case "TwoStateButton":
         AbstractButton button = kind.equals("CheckBox") ? new JCheckBoxMenuItem() : kind.equals("RadioButton") ? new JRadioButtonMenuItem() : new JButton();
-        if (kind.equals("RadioButton")) control.radioButtons.add(button);
         button.addActionListener(e -> {
           if (!kind.equals("TwoStateButton")) control.changed(this, button.isSelected());
           else if (control.simulation.isPlaying()) control.simulation.pause();
@@ -50,7 +50,7 @@ public class ControlElement {
         JTextField field = new JTextField(6);
         field.addActionListener(e -> {
           try {control.changed(this, Double.parseDouble(field.getText()));}
-          catch (NumberFormatException exc) {update(false);} // not a number: the value stays
+          catch (NumberFormatException exc) {update();} // not a number: the value stays
         });
         c = field;
         c.setMaximumSize(c.getPreferredSize());
@@ -66,7 +66,6 @@ public class ControlElement {
     }
     if (kind.equals("Frame") || kind.equals("Panel")) c.setLayout(new BoxLayout(c instanceof JFrame ? ((JFrame) c).getContentPane() : c, BoxLayout.X_AXIS));
     component = c;
-    target = name.equals(control.replaceName) ? control.replaceOwnerFrame : c;
   }
 
   public ControlElement setProperty(String property, String value) {
@@ -87,7 +86,6 @@ public class ControlElement {
 
   double number(String property) {return get(property) == null ? 0 : Double.parseDouble("" + get(property));}
 
-  /** Shows a property's value on the widget; a drawable reads its properties when painted. */
   void set(String property, Object value) {
     if (component == null) return;
     String text = "" + value, pair[] = text.split(",");
@@ -97,39 +95,35 @@ public class ControlElement {
         else ((AbstractButton) component).setText(text);
         break;
       case "tooltip": ((JComponent) component).setToolTipText(text); break;
-      case "title": ((Frame) target).setTitle(text); break;
-      case "location": target.setLocation(Integer.parseInt(pair[0]), Integer.parseInt(pair[1])); break;
+      case "title": ((Frame) component).setTitle(text); break;
+      case "location": component.setLocation(Integer.parseInt(pair[0]), Integer.parseInt(pair[1])); break;
       case "size":
-        target.setSize(Integer.parseInt(pair[0]), Integer.parseInt(pair[1]));
-        component.setPreferredSize(target.getSize());
-        component.setMaximumSize(target.getSize());
+        component.setSize(Integer.parseInt(pair[0]), Integer.parseInt(pair[1]));
+        component.setPreferredSize(component.getSize());
+        component.setMaximumSize(component.getSize());
         break;
-      case "visible": if (control.shown || !(target instanceof Window)) target.setVisible(text.equals("true")); break;
+      case "visible": component.setVisible(text.equals("true")); break;
       case "layout": ((Container) component).setLayout(new GridLayout(0, 1)); break;
       case "format": format = new DecimalFormat(text); break;
       case "image": ((AbstractButton) component).setIcon(new ImageIcon(getClass().getResource(text))); break;
       case "variable":
-        if (component instanceof JSlider) ((JSlider) component).setValue((int) Math.round((Double.parseDouble(text) - number("minimum")) / (number("maximum") - number("minimum")) * 1000));
+        if (component instanceof JSlider) ((JSlider) component).setValue((int) round((Double.parseDouble(text) - number("minimum")) / (number("maximum") - number("minimum")) * 1000));
         else if (component instanceof JTextField) ((JTextField) component).setText(format.format(value));
         else ((AbstractButton) component).setSelected((Boolean) value);
     }
   }
 
-  /** Pushes the bound properties, or all of them, into the widget. */
-  void update(boolean all) {
+  void update() {
     for (Map.Entry<String, String> property : properties.entrySet())
-      if (!property.getKey().equals("parent") && (all || control.field(property.getValue()) != null)) set(property.getKey(), control.value(property.getValue()));
+      if (control.field(property.getValue()) != null) set(property.getKey(), control.value(property.getValue()));
     if (kind.equals("TwoStateButton")) set("image", properties.get(control.simulation.isPlaying() ? "imageOff" : "imageOn"));
     if (kind.startsWith("Drawing")) component.repaint();
   }
 
-  /**
-   * Paints this panel's drawables, given in the local frame (x south, y east, z up). The 3D panel is seen from 30 deg east
-   * of south, 20 deg up; the 2D one looks up at the sky (-1.1..1.1, north at the top, east on the left), z below 0 unseen.
-   */
+  /** x south, y east, z up: in 3D seen from 30 deg east of south, 20 up; in 2D looking up. */
   void render(Graphics2D g) {
     boolean view3D = kind.endsWith("3D");
-    double w = component.getWidth() / 2.0, h = component.getHeight() / 2.0, scale = Math.min(w, h) / (view3D ? 1.4 : 1.1);
+    double w = component.getWidth() / 2.0, h = component.getHeight() / 2.0, scale = min(w, h) / (view3D ? 1.4 : 1.1);
     for (ControlElement d : drawables) {
       if (!d.shown()) continue;
       g.setColor(color("" + d.get("color")));
@@ -155,39 +149,34 @@ public class ControlElement {
 
   boolean shown() {return !"false".equals("" + get("visible")) && (parent.component != null || parent.shown());}
 
-  /** A drawable's points, NaN between lines: from "points" (double[][] or List), else at x,y,z with sizeX,Y,Z. */
-  @SuppressWarnings("unchecked")
   List<double[]> points() {
     Object points = get("points");
     if (points != null) return points instanceof List ? (List<double[]>) points : Arrays.asList((double[][]) points);
     double x = number("x"), y = number("y"), z = number("z"), size = number("sizeX");
-    List<double[]> list = new ArrayList<double[]>();
-    if (kind.equals("Circle")) for (int i = 0; i <= 72; i++) list.add(new double[] {x + size * Math.cos(i * Math.PI / 36), y + size * Math.sin(i * Math.PI / 36), z});
-    else if (kind.equals("Grid")) for (int i = 0; i < 17; i++) { // a unit sphere: meridians every 30 deg, then parallels
-      list.add(new double[] {Double.NaN, 0, 0});
-      for (int j = 0; j <= 72; j++) {
-        double lon = Math.toRadians(i < 12 ? i * 30 : j * 5), lat = Math.toRadians(i < 12 ? j * 2.5 - 90 : i * 30 - 420);
-        list.add(new double[] {Math.cos(lat) * Math.cos(lon), Math.cos(lat) * Math.sin(lon), Math.sin(lat)});
-      }
-    } else list.add(new double[] {x, y, z});
+    List<double[]> list = new ArrayList<>();
+    if (kind.equals("Circle")) for (int i = 0; i <= 72; i++) list.add(new double[] {x + size * cos(i * PI / 36), y + size * sin(i * PI / 36), z});
+    else if (kind.equals("Grid")) for (int i = 0; i < 11 * 74; i++) { // 6 meridians, 5 parallels
+      double lon = toRadians(i < 444 ? i / 74 * 30 : i % 74 * 5), lat = toRadians(i < 444 ? i % 74 * 5 : i / 74 * 30 - 240);
+      list.add(i % 74 > 72 ? new double[] {Double.NaN, 0, 0} : new double[] {cos(lat) * cos(lon), cos(lat) * sin(lon), sin(lat)});
+    }
+    else list.add(new double[] {x, y, z});
     if (kind.equals("Segment")) list.add(new double[] {x + size, y + number("sizeY"), z + number("sizeZ")});
     return list;
   }
 
-  /** The element's rotations "axis:angle,..." (degrees, the last one first) of its points and its drawables'. */
+  /** Turns by "axis:degrees,...", the last first. */
   double[] rotate(double[] p) {
     String[] rotations = ("" + properties.get("transformation")).split(",");
     for (int n = rotations.length - 1; n >= 0 && rotations[n].length() > 4; n--) {
       int i = "xyz".indexOf(rotations[n].charAt(0)), j = (i + 1) % 3, k = (i + 2) % 3;
-      double a = Math.toRadians(Double.parseDouble("" + control.value(rotations[n].substring(2)))), q[] = p.clone();
-      q[j] = p[j] * Math.cos(a) - p[k] * Math.sin(a);
-      q[k] = p[j] * Math.sin(a) + p[k] * Math.cos(a);
+      double a = toRadians(Double.parseDouble("" + control.value(rotations[n].substring(2)))), q[] = p.clone();
+      q[j] = p[j] * cos(a) - p[k] * sin(a);
+      q[k] = p[j] * sin(a) + p[k] * cos(a);
       p = q;
     }
     return p;
   }
 
-  /** A color's name, else "r,g,b" or "r,g,b,alpha". */
   static Color color(String text) {
     String[] n = text.split(",");
     if (n.length > 2) return new Color(Integer.parseInt(n[0]), Integer.parseInt(n[1]), Integer.parseInt(n[2]), n.length > 3 ? Integer.parseInt(n[3]) : 255);

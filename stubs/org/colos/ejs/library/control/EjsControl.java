@@ -3,44 +3,27 @@ package org.colos.ejs.library.control;
 import java.awt.*;
 import java.lang.reflect.Field;
 import java.util.*;
-import javax.swing.ButtonGroup;
 import org.colos.ejs.library.Simulation;
 
-/**
- * Stand-in for the EJS view. A property's value that names a public field of the model binds it: read on every update,
- * and written back, with the element's action (a model method) run, when the user changes it.
- */
+/** Stand-in for the EJS view: a property's value that names a field of the model is bound to it. */
 public class EjsControl {
-  public final Map<String, ControlElement> elements = new LinkedHashMap<String, ControlElement>();
+  public final Map<String, ControlElement> elements = new LinkedHashMap<>();
   final Simulation simulation;
-  final String replaceName; // this window shows on replaceOwnerFrame
-  final Frame replaceOwnerFrame;
-  final ButtonGroup radioButtons = new ButtonGroup();
-  boolean updating = true, shown;
+  boolean updating = true;
 
-  public EjsControl(Simulation simulation, String replaceName, Frame replaceOwnerFrame) {
-    this.simulation = simulation;
-    this.replaceName = replaceName;
-    this.replaceOwnerFrame = replaceOwnerFrame;
-  }
+  public EjsControl(Simulation simulation, String replaceName, Frame replaceOwnerFrame) {this.simulation = simulation;}
 
   public ControlElement add(String kind, String name) {
-    elements.put(name, new ControlElement(this, kind, name));
+    elements.put(name, new ControlElement(this, kind));
     return elements.get(name);
   }
 
   public ControlElement getElement(String name) {return elements.get(name);}
 
-  /** Pushes the model's values into the elements; all: their other properties too, showing the visible windows. */
-  public void update(boolean all) {
+  public void update() {
     updating = true;
-    shown |= all;
-    for (ControlElement element : elements.values()) element.update(all);
+    for (ControlElement element : elements.values()) element.update();
     updating = false;
-  }
-
-  public void dispose() {
-    for (ControlElement element : elements.values()) if (element.component instanceof Window) ((Window) element.component).dispose();
   }
 
   Field field(String name) {

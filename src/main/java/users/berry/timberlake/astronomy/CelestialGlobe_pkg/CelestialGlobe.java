@@ -2,28 +2,25 @@ package users.berry.timberlake.astronomy.CelestialGlobe_pkg;
 
 import static java.lang.Math.*;
 
-import java.awt.Frame;
+import java.awt.*;
 import java.net.URL;
 import java.util.*;
+import java.util.List;
 
 import org.colos.ejs.library.LauncherApplet;
 import org.colos.ejs.library.Model;
 
-/**
- * The model: the Sun on the celestial globe. Its frames are the ecliptic, the celestial (equatorial) and the observer's
- * local one (x south, y east, z up). The view binds its public fields by name.
- */
+/** The model of the Sun; local frame: x south, y east, z up. */
 public class CelestialGlobe extends Model {
   private final LauncherApplet applet;
-  /** Days since midnight, years since the vernal equinox, latitude (deg), solar days a year, axial tilt (deg), eccentricity, year. */
   public double time, day, lat, ratio, theta, ecc, year;
-  public boolean uniform, altControls, connectDayTrace, useTransparency, showSkyView, showEquator, showEcliptic, showCelGrid,
-    showAxis, showLocalGrid, showHorizon, showSunTrace, showSun, showStars, showN, showEclipticAxisBox, showEgridBox,
-    showSVGrid, showSVTrace, showEquatorSV, showCelestialPoles, showEclipticSV, showEclipticPoles, showDaylight, showSVSun, showSVStars;
-  /** What the view draws: the angles (deg) of the rotations from the stars' frame to the local one, the Sun and its traces in the local frame, the stars. */
+  public boolean uniform, altControls, connectDayTrace, useTransparency, showSkyView, showCelGrid, showLocalGrid, showEclipticAxisBox,
+    showEgridBox, showEquator = true, showEcliptic = true, showAxis = true, showHorizon = true, showSunTrace = true, showSun = true,
+    showStars = true, showN = true, showSVGrid = true, showSVTrace = true, showEquatorSV = true, showCelestialPoles = true,
+    showEclipticSV = true, showEclipticPoles = true, showDaylight = true, showSVSun = true, showSVStars = true;
   public double latAngle, spinAngle, precession;
   public double[][] sun, stars;
-  public final List<double[]> timeTrace = new ArrayList<double[]>(), dayTrace = new ArrayList<double[]>();
+  public final List<double[]> timeTrace = new ArrayList<>(), dayTrace = new ArrayList<>();
   public boolean blueSky;
   public String horizonColor;
 
@@ -42,14 +39,11 @@ public class CelestialGlobe extends Model {
 
   public void _initialize() {_simulation.initialize();}
 
-  public void _step() {_simulation.step();}
-
   public void _onExit() {
     _simulation.pause();
-    _view.dispose();
+    for (String window : _simulation.getWindowsList()) ((Window) _view.getElement(window).component).dispose();
   }
 
-  @Override
   public void reset() {
     time = 0.5;
     day = 0;
@@ -58,24 +52,19 @@ public class CelestialGlobe extends Model {
     theta = 23.44;
     ecc = 0.0167;
     year = 2000;
-    uniform = altControls = connectDayTrace = useTransparency = showSkyView = showCelGrid = showLocalGrid = showEclipticAxisBox = showEgridBox = false;
-    showEquator = showEcliptic = showAxis = showHorizon = showSunTrace = showSun = showStars = showN = showSVGrid = showSVTrace
-      = showEquatorSV = showCelestialPoles = showEclipticSV = showEclipticPoles = showDaylight = showSVSun = showSVStars = true;
+    uniform = false;
     clear();
   }
 
-  /** Places the stars at fixed pseudo-random directions. */
-  @Override
   public void initialize() {
     Random random = new Random(1);
     stars = new double[300][];
     for (int i = 0; i < stars.length; i++) {
-      double z = 2 * random.nextDouble() - 1;
-      stars[i] = rotate(2, 360 * random.nextDouble(), new double[] {sqrt(1 - z * z), 0, z});
+      double z = 2 * random.nextDouble() - 1, a = 2 * PI * random.nextDouble();
+      stars[i] = new double[] {sqrt(1 - z * z) * cos(a), sqrt(1 - z * z) * sin(a), z};
     }
   }
 
-  @Override
   public void step() {
     time += 0.005 - floor(time + 0.005);
     day += 0.005 / ratio - floor(day + 0.005 / ratio);
@@ -105,14 +94,12 @@ public class CelestialGlobe extends Model {
 
   public void winterSolstice() {selectDay(270);}
 
-  /** Sets the time of year to when the Sun's ecliptic longitude is that many degrees. */
   void selectDay(double longitude) {
     day = (meanAnomaly(toRadians(longitude) - perihelion()) - meanAnomaly(-perihelion())) / (2 * PI);
     day -= floor(day);
     dayChanged();
   }
 
-  /** The longitude of the perihelion (rad) in this year. */
   double perihelion() {return toRadians(282.94 + 0.0172 * (year - 2000));}
 
   double meanAnomaly(double trueAnomaly) {
@@ -120,8 +107,6 @@ public class CelestialGlobe extends Model {
     return E - e * sin(E);
   }
 
-  /** The Sun's place from Kepler's equation, and the sidereal time from the mean Sun. */
-  @Override
   public void update() {
     double e = uniform ? 0 : ecc, w = perihelion(), M = meanAnomaly(-w) + 2 * PI * day, E = M;
     for (int i = 0; i < 50; i++) E -= (E - e * sin(E) - M) / (1 - e * cos(E));
@@ -129,17 +114,10 @@ public class CelestialGlobe extends Model {
     latAngle = lat - 90;
     spinAngle = -toDegrees(M + w) - 360 * (time - 0.5);
     precession = 360 * (year - 2000) / 25772;
-    sun = new double[][] {rotate(1, latAngle, rotate(2, spinAngle, rotate(0, theta, new double[] {cos(longitude), sin(longitude), 0})))};
+    // the view's turns: x by the tilt, z by the spin, y by the latitude - 90
+    double s = toRadians(spinAngle), t = toRadians(theta), p = toRadians(lat), x = cos(longitude) * cos(s) - sin(longitude) * cos(t) * sin(s), z = sin(longitude) * sin(t);
+    sun = new double[][] {{x * sin(p) - z * cos(p), cos(longitude) * sin(s) + sin(longitude) * cos(t) * cos(s), x * cos(p) + z * sin(p)}};
     blueSky = showDaylight && sun[0][2] > 0;
     horizonColor = _simulation.isPlaying() && !useTransparency ? "0,160,0" : "0,160,0,128";
-  }
-
-  /** Turns v about the axis (0 x, 1 y, 2 z) by that many degrees. */
-  static double[] rotate(int axis, double degrees, double[] v) {
-    int j = (axis + 1) % 3, k = (axis + 2) % 3;
-    double a = toRadians(degrees), q[] = v.clone();
-    q[j] = v[j] * cos(a) - v[k] * sin(a);
-    q[k] = v[j] * sin(a) + v[k] * cos(a);
-    return q;
   }
 }

@@ -6,11 +6,7 @@ import java.util.Scanner;
 import org.colos.ejs.library.control.ControlElement;
 import org.colos.ejs.library.control.EjsControl;
 
-/**
- * The view, built from CelestialGlobeView.txt: an element a line (kind, name, then property=value pairs), one space
- * deeper than its parent. A value that names a field of the model binds it; a check box without a variable binds the
- * field of its name. setViewLocale gives the texts.
- */
+/** The view of CelestialGlobeView.txt: "kind name property=value...", a space deeper than its parent. */
 class CelestialGlobeView extends EjsControl {
 
   CelestialGlobeView(CelestialGlobeSimulation simulation, String replaceName, Frame replaceOwnerFrame) {
@@ -19,6 +15,15 @@ class CelestialGlobeView extends EjsControl {
     for (Scanner lines = new Scanner(getClass().getResourceAsStream("CelestialGlobeView.txt")); lines.hasNextLine();) {
       String line = lines.nextLine(), words[] = line.trim().split(" ");
       int depth = line.indexOf(words[0]);
+      if (words[0].equals("Row")) { // a panel of a label, a slider and a number field bound to the value of its name
+        String name = words[1], panel = name + "Panel";
+        add("Panel", panel).setProperty("parent", parents[depth - 1]);
+        add("Label", name + "Label").setProperty("parent", panel);
+        for (String kind : new String[] {"Slider", "NumberField"})
+          add(kind, name + (kind.equals("Slider") ? "Slider" : "Value")).setProperty("parent", panel).setProperty("minimum", words[2])
+            .setProperty("maximum", words[3]).setProperty("variable", name).setProperty("action", words.length > 4 ? words[4] : null);
+        continue;
+      }
       ControlElement element = add(words[0], parents[depth] = words[1]);
       if (depth > 0) element.setProperty("parent", parents[depth - 1]);
       if (words.length == 2 && words[0].equals("CheckBox")) element.setProperty("variable", words[1]);

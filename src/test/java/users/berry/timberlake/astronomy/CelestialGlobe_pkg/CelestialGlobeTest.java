@@ -1,0 +1,125 @@
+package users.berry.timberlake.astronomy.CelestialGlobe_pkg;
+
+import static org.junit.Assert.*;
+
+import appletviewer.AppletViewer;
+import java.awt.*;
+import java.awt.event.WindowEvent;
+import java.awt.image.BufferedImage;
+import java.util.Arrays;
+import javax.swing.*;
+import org.junit.*;
+
+/** The jobs through the applet, started in the host as the README's command starts it. */
+public class CelestialGlobeTest {
+  CelestialGlobeApplet applet;
+  CelestialGlobe model;
+
+  @Before public void start() throws Exception {
+    applet = (CelestialGlobeApplet) AppletViewer.open(CelestialGlobeApplet.class.getName());
+    model = (CelestialGlobe) applet._model;
+  }
+
+  @After public void close() {frame().dispatchEvent(new WindowEvent(frame(), WindowEvent.WINDOW_CLOSING));}
+
+  Frame frame() {return (Frame) SwingUtilities.getWindowAncestor(applet);}
+
+  Component c(String name) {return applet._view.getElement(name).component;}
+
+  String click(String... names) {
+    for (String name : names) ((AbstractButton) c(name)).doClick();
+    return ((JButton) c("playPauseButton")).getIcon() + String.format(" %.4f %.2f", model.day, Math.toDegrees(Math.asin(model.sun[0][2])));
+  }
+
+  String type(String field, String text) {
+    ((JTextField) c(field)).setText(text);
+    ((JTextField) c(field)).postActionEvent();
+    return ((JTextField) c(field)).getText();
+  }
+
+  int[] image(String panel) {
+    BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+    c(panel).setSize(200, 200);
+    c(panel).print(image.getGraphics());
+    return image.getRGB(0, 0, 200, 200, null, 0, 200);
+  }
+
+  void toggles(String panel, String menu) {
+    for (Component box : ((JMenu) c(menu)).getMenuComponents()) {
+      int[] before = image(panel);
+      ((AbstractButton) box).doClick();
+      assertFalse(((AbstractButton) box).getText(), box != c("showSkyView") && Arrays.equals(before, image(panel)));
+    }
+  }
+
+  @Test public void windowsDescriptionAndStop() {
+    Component controls = c("controlFrame");
+    assertTrue(c("globeMenuBar") == applet.getJMenuBar() && !c("altControlsFrame").isVisible());
+    assertEquals("Celestial Globe608 Controls450true Clear traces.0.017", frame().getTitle() + frame().getWidth() + " " + ((Frame) controls).getTitle()
+      + controls.getWidth() + controls.isVisible() + " " + ((JComponent) c("clearButton")).getToolTipText() + type("eccValue", ""));
+    ((JMenuItem) ((JComponent) c("globeDrawingPanel3D")).getComponentPopupMenu().getComponent(0)).doClick();
+    assertTrue(Arrays.stream(Frame.getFrames()).anyMatch(f -> f.getTitle().equals("Celestial Globe") && f.getWidth() == 540));
+    click("playPauseButton");
+    close();
+    assertFalse(applet._simulation.isPlaying() || controls.isDisplayable());
+  }
+
+  @Test public void controls() throws Exception {
+    assertTrue(click("playPauseButton").contains("pause"));
+    Thread.sleep(300);
+    assertTrue(click("playPauseButton").contains("play") && model.time > 0.5);
+    assertEquals("0.25 0.25 250", type("timeValue", "0.25") + " " + type("timeValue", "noon") + " " + ((JSlider) c("timeSlider")).getValue());
+    ((JSlider) c("daySlider")).setValue(500);
+    assertTrue(type("dayValue", "").equals("0.50") && type("latValue", "-33.9").equals("-33.9") && model.dayTrace.size() == 1);
+    type("timeValue", "0.998");
+    click("step", "clearButton");
+    assertTrue(Math.abs(model.time - 0.003) < 1e-9 && model.day > 0.5 && model.timeTrace.isEmpty() && model.dayTrace.isEmpty());
+    model.lat = 10;
+    applet._initialize();
+    assertEquals("10.0", type("latValue", ""));
+    click("step", "playPauseButton", "resetButton");
+    assertTrue(model.time == 0.5 && model.lat == 40 && model.timeTrace.isEmpty() && !applet._simulation.isPlaying());
+  }
+
+  @Test public void menusAndSkyView() {
+    assertTrue(click("radioButtonSS").endsWith(" 0.2540 73.44") && click("uniformBox", "radioButtonWS").endsWith(" 0.7500 26.56"));
+    int[] dots = image("globeDrawingPanel3D");
+    click("connectDayTrace", "radioButtonSS", "step");
+    assertFalse(Arrays.equals(dots, image("globeDrawingPanel3D")));
+    toggles("globeDrawingPanel3D", "displayOptionsMenu");
+    toggles("skyViewDrawingPanel", "skyViewMenu");
+    click("altControlsBox", "playPauseButton");
+    assertTrue(c("skyViewFrame").isVisible() && c("altControlsFrame").isVisible() && model.horizonColor.equals("0,160,0"));
+    click("useTransparency");
+    assertEquals("0,160,0,128", model.horizonColor);
+  }
+
+  @Test public void skyViewPlaces() {
+    model.uniform = true;
+    type("latValue", "0");
+    assertEquals(Color.YELLOW.getRGB(), image("skyViewDrawingPanel")[20100]); // the Sun at the zenith
+    type("dayValue", "0.75");
+    type("latValue", "90");
+    assertEquals(Color.BLUE.getRGB(), image("skyViewDrawingPanel")[20100]); // the north celestial pole
+    assertFalse(model.blueSky || Arrays.stream(image("skyViewDrawingPanel")).anyMatch(p -> p == Color.YELLOW.getRGB()));
+  }
+
+  @Test public void orbitAndRules() {
+    type("latValue", "90");
+    assertEquals(0, model.sun[0][2], 1e-9); // the Sun's longitude is 0 at day 0
+    type("ratioValue", "10");
+    assertTrue(click("step").endsWith(" 0.0005 0.07"));
+    type("thetaValue", "30");
+    type("eccValue", "0");
+    assertTrue(click("radioButtonSS").endsWith(" 0.2500 30.00")); // the greatest declination is the tilt
+    type("eccValue", "0.0167");
+    type("yearValue", "-10000");
+    assertTrue(click("radioButtonSS").endsWith(" 0.2436 30.00") && model.precession < -167); // the perihelion moves, the stars turn
+    model.uniform = true;
+    type("thetaValue", "23.44");
+    type("latValue", "40");
+    String north = click("radioButtonSS");
+    type("latValue", "-40");
+    assertEquals(north.replace("0.2500", "0.7500"), click("radioButtonWS")); // a southern latitude mirrors a northern one
+  }
+}
