@@ -6,7 +6,7 @@ import java.lang.reflect.Proxy;
 import java.net.URL;
 import javax.swing.*;
 
-/** Stand-in applet host (the JDK ships none): runs the applet named on the command line in a frame. */
+/** Stand-in applet host (the JDK ships none): runs the named applet in a frame. */
 public class AppletViewer {
   public static void main(String[] args) throws Exception {open(args[0]);}
 

@@ -2,5 +2,5 @@ package org.opensourcephysics.display;
 
 /** Stand-in for the Open Source Physics runtime: the flags that turn its tools off. */
 public class OSPRuntime {
-  public static boolean loadTranslatorTool = true, loadDataTool = true, loadFourierTool = true, loadExportTool = true;
+  public static boolean loadTranslatorTool, loadDataTool, loadFourierTool, loadExportTool;
 }

@@ -17,7 +17,6 @@ public abstract class Simulation {
   private int stepsPerDisplay = 1;
   private final Timer timer = new Timer(100, e -> step());
 
-  /** Nothing here runs under the EJS editor or loads from the code base. */
   public void setUnderEjs(boolean underEjs) {}
 
   public void setCodebase(URL codebase) {}
@@ -77,7 +76,6 @@ public abstract class Simulation {
     else update();
   }
 
-  /** Shown from the drawing panels' right-click menu. */
   public void addDescriptionPage(String title, String path, int width, int height) {
     JPopupMenu menu = new JPopupMenu();
     menu.add(title).addActionListener(e -> {

@@ -9,10 +9,7 @@ import java.util.*;
 import java.util.List;
 import javax.swing.*;
 
-/**
- * Stand-in for an EJS view element of any kind: a Swing widget, or a drawable painted by a plain renderer (fixed
- * orthographic view, no hidden surfaces) through the rotations of its groups.
- */
+/** Stand-in for an EJS view element: a Swing widget, or a drawable that a plain renderer paints in its panel. */
 public class ControlElement {
   public final String kind;
   public final Component component;
@@ -53,14 +50,10 @@ public class ControlElement {
           catch (NumberFormatException exc) {update();} // not a number: the value stays
         });
         c = field;
-        c.setMaximumSize(c.getPreferredSize());
         break;
       case "DrawingPanel": case "DrawingPanel3D":
         c = new JPanel() {
-          @Override protected void paintComponent(Graphics g) {
-            super.paintComponent(g);
-            render((Graphics2D) g);
-          }
+          @Override protected void paintComponent(Graphics g) {super.paintComponent(g); render((Graphics2D) g);}
         };
         c.setBackground(Color.BLACK);
     }
@@ -154,7 +147,7 @@ public class ControlElement {
     if (points != null) return points instanceof List ? (List<double[]>) points : Arrays.asList((double[][]) points);
     double x = number("x"), y = number("y"), z = number("z"), size = number("sizeX");
     List<double[]> list = new ArrayList<>();
-    if (kind.equals("Circle")) for (int i = 0; i <= 72; i++) list.add(new double[] {x + size * cos(i * PI / 36), y + size * sin(i * PI / 36), z});
+    if (kind.equals("Circle")) for (int i = 0; i <= 72; i++) list.add(new double[] {size * cos(i * PI / 36), size * sin(i * PI / 36), 0});
     else if (kind.equals("Grid")) for (int i = 0; i < 11 * 74; i++) { // 6 meridians, 5 parallels
       double lon = toRadians(i < 444 ? i / 74 * 30 : i % 74 * 5), lat = toRadians(i < 444 ? i % 74 * 5 : i / 74 * 30 - 240);
       list.add(i % 74 > 72 ? new double[] {Double.NaN, 0, 0} : new double[] {cos(lat) * cos(lon), cos(lat) * sin(lon), sin(lat)});

@@ -114,7 +114,6 @@ public class CelestialGlobe extends Model {
     latAngle = lat - 90;
     spinAngle = -toDegrees(M + w) - 360 * (time - 0.5);
     precession = 360 * (year - 2000) / 25772;
-    // the view's turns: x by the tilt, z by the spin, y by the latitude - 90
     double s = toRadians(spinAngle), t = toRadians(theta), p = toRadians(lat), x = cos(longitude) * cos(s) - sin(longitude) * cos(t) * sin(s), z = sin(longitude) * sin(t);
     sun = new double[][] {{x * sin(p) - z * cos(p), cos(longitude) * sin(s) + sin(longitude) * cos(t) * cos(s), x * cos(p) + z * sin(p)}};
     blueSky = showDaylight && sun[0][2] > 0;

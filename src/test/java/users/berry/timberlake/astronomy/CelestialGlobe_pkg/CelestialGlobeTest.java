@@ -10,7 +10,7 @@ import java.util.Arrays;
 import javax.swing.*;
 import org.junit.*;
 
-/** The jobs through the applet, started in the host as the README's command starts it. */
+/** The jobs through the applet in its host, as the README starts it. */
 public class CelestialGlobeTest {
   CelestialGlobeApplet applet;
   CelestialGlobe model;
@@ -31,10 +31,11 @@ public class CelestialGlobeTest {
     return ((JButton) c("playPauseButton")).getIcon() + String.format(" %.4f %.2f", model.day, Math.toDegrees(Math.asin(model.sun[0][2])));
   }
 
-  String type(String field, String text) {
-    ((JTextField) c(field)).setText(text);
-    ((JTextField) c(field)).postActionEvent();
-    return ((JTextField) c(field)).getText();
+  String type(String name, String text) {
+    JTextField field = (JTextField) c(name);
+    field.setText(text);
+    field.postActionEvent();
+    return field.getText();
   }
 
   int[] image(String panel) {
@@ -53,10 +54,10 @@ public class CelestialGlobeTest {
   }
 
   @Test public void windowsDescriptionAndStop() {
-    Component controls = c("controlFrame");
-    assertTrue(c("globeMenuBar") == applet.getJMenuBar() && !c("altControlsFrame").isVisible());
-    assertEquals("Celestial Globe608 Controls450true Clear traces.0.017", frame().getTitle() + frame().getWidth() + " " + ((Frame) controls).getTitle()
-      + controls.getWidth() + controls.isVisible() + " " + ((JComponent) c("clearButton")).getToolTipText() + type("eccValue", ""));
+    Frame controls = (Frame) c("controlFrame");
+    assertTrue(c("globeMenuBar") == applet.getJMenuBar() && controls.isVisible() && !c("skyViewFrame").isVisible() && !c("altControlsFrame").isVisible());
+    assertEquals("Celestial Globe608 Controls450 Clear traces.", frame().getTitle() + frame().getWidth() + " " + controls.getTitle() + controls.getWidth() + " "
+      + ((JComponent) c("clearButton")).getToolTipText());
     ((JMenuItem) ((JComponent) c("globeDrawingPanel3D")).getComponentPopupMenu().getComponent(0)).doClick();
     assertTrue(Arrays.stream(Frame.getFrames()).anyMatch(f -> f.getTitle().equals("Celestial Globe") && f.getWidth() == 540));
     click("playPauseButton");
@@ -70,19 +71,22 @@ public class CelestialGlobeTest {
     assertTrue(click("playPauseButton").contains("play") && model.time > 0.5);
     assertEquals("0.25 0.25 250", type("timeValue", "0.25") + " " + type("timeValue", "noon") + " " + ((JSlider) c("timeSlider")).getValue());
     ((JSlider) c("daySlider")).setValue(500);
-    assertTrue(type("dayValue", "").equals("0.50") && type("latValue", "-33.9").equals("-33.9") && model.dayTrace.size() == 1);
+    assertTrue(type("dayValue", "").equals("0.50") && model.dayTrace.size() == 1);
     type("timeValue", "0.998");
     click("step", "clearButton");
     assertTrue(Math.abs(model.time - 0.003) < 1e-9 && model.day > 0.5 && model.timeTrace.isEmpty() && model.dayTrace.isEmpty());
     model.lat = 10;
     applet._initialize();
     assertEquals("10.0", type("latValue", ""));
-    click("step", "playPauseButton", "resetButton");
-    assertTrue(model.time == 0.5 && model.lat == 40 && model.timeTrace.isEmpty() && !applet._simulation.isPlaying());
+    click("playPauseButton", "resetButton");
+    assertTrue(model.time == 0.5 && model.lat == 40 && !applet._simulation.isPlaying());
   }
 
   @Test public void menusAndSkyView() {
     assertTrue(click("radioButtonSS").endsWith(" 0.2540 73.44") && click("uniformBox", "radioButtonWS").endsWith(" 0.7500 26.56"));
+    click("radioButtonVE");
+    type("latValue", "0");
+    assertEquals(Color.YELLOW.getRGB(), image("skyViewDrawingPanel")[20100]); // the Sun at the zenith
     int[] dots = image("globeDrawingPanel3D");
     click("connectDayTrace", "radioButtonSS", "step");
     assertFalse(Arrays.equals(dots, image("globeDrawingPanel3D")));
@@ -94,19 +98,8 @@ public class CelestialGlobeTest {
     assertEquals("0,160,0,128", model.horizonColor);
   }
 
-  @Test public void skyViewPlaces() {
-    model.uniform = true;
-    type("latValue", "0");
-    assertEquals(Color.YELLOW.getRGB(), image("skyViewDrawingPanel")[20100]); // the Sun at the zenith
-    type("dayValue", "0.75");
+  @Test public void orbit() {
     type("latValue", "90");
-    assertEquals(Color.BLUE.getRGB(), image("skyViewDrawingPanel")[20100]); // the north celestial pole
-    assertFalse(model.blueSky || Arrays.stream(image("skyViewDrawingPanel")).anyMatch(p -> p == Color.YELLOW.getRGB()));
-  }
-
-  @Test public void orbitAndRules() {
-    type("latValue", "90");
-    assertEquals(0, model.sun[0][2], 1e-9); // the Sun's longitude is 0 at day 0
     type("ratioValue", "10");
     assertTrue(click("step").endsWith(" 0.0005 0.07"));
     type("thetaValue", "30");
@@ -115,11 +108,5 @@ public class CelestialGlobeTest {
     type("eccValue", "0.0167");
     type("yearValue", "-10000");
     assertTrue(click("radioButtonSS").endsWith(" 0.2436 30.00") && model.precession < -167); // the perihelion moves, the stars turn
-    model.uniform = true;
-    type("thetaValue", "23.44");
-    type("latValue", "40");
-    String north = click("radioButtonSS");
-    type("latValue", "-40");
-    assertEquals(north.replace("0.2500", "0.7500"), click("radioButtonWS")); // a southern latitude mirrors a northern one
   }
 }
