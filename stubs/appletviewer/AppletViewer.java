@@ -18,7 +18,7 @@ public class AppletViewer {
     JFrame frame = new JFrame();
     frame.add(applet);
     frame.addWindowListener(new WindowAdapter() {
-      @Override public void windowClosing(WindowEvent e) {
+      public void windowClosing(WindowEvent e) {
         applet.stop();
         applet.destroy();
         frame.dispose();

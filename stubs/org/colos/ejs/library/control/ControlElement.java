@@ -107,13 +107,12 @@ public class ControlElement {
   }
 
   void update() {
-    for (Map.Entry<String, String> property : properties.entrySet())
-      if (control.field(property.getValue()) != null) set(property.getKey(), control.value(property.getValue()));
+    properties.forEach((property, value) -> {if (control.field(value) != null) set(property, control.value(value));});
     if (kind.equals("TwoStateButton")) set("image", properties.get(control.simulation.isPlaying() ? "imageOff" : "imageOn"));
     if (kind.startsWith("Drawing")) component.repaint();
   }
 
-  /** x south, y east, z up: in 3D seen from 30 deg east of south, 20 up; in 2D looking up. */
+  /** x south, y east, z up: 3D seen from SSE, 20 deg up; 2D looking up. */
   void render(Graphics2D g) {
     boolean view3D = kind.endsWith("3D");
     double w = component.getWidth() / 2.0, h = component.getHeight() / 2.0, scale = min(w, h) / (view3D ? 1.4 : 1.1);

@@ -45,13 +45,7 @@ public class CelestialGlobe extends Model {
   }
 
   public void reset() {
-    time = 0.5;
-    day = 0;
-    lat = 40;
-    ratio = 365.25;
-    theta = 23.44;
-    ecc = 0.0167;
-    year = 2000;
+    time = 0.5; day = 0; lat = 40; ratio = 365.25; theta = 23.44; ecc = 0.0167; year = 2000;
     uniform = false;
     clear();
   }

@@ -15,7 +15,7 @@ class CelestialGlobeView extends EjsControl {
     for (Scanner lines = new Scanner(getClass().getResourceAsStream("CelestialGlobeView.txt")); lines.hasNextLine();) {
       String line = lines.nextLine(), words[] = line.trim().split(" "), name = words[1];
       int depth = line.indexOf(words[0]);
-      if (words[0].equals("Row")) { // a label, a slider and a number field bound to the value of the name
+      if (words[0].equals("Row")) { // label, slider and number field bound to the value of the name
         add("Panel", name + "Panel").setProperty("parent", parents[depth - 1]);
         add("Label", name + "Label").setProperty("parent", name + "Panel");
         for (String kind : new String[] {"Slider", "NumberField"})

@@ -10,7 +10,7 @@ import java.util.Arrays;
 import javax.swing.*;
 import org.junit.*;
 
-/** The jobs through the applet in its host, as the README starts it. */
+/** The jobs through the applet in its host. */
 public class CelestialGlobeTest {
   CelestialGlobeApplet applet;
   CelestialGlobe model;
@@ -26,8 +26,8 @@ public class CelestialGlobeTest {
 
   Component c(String name) {return applet._view.getElement(name).component;}
 
-  String click(String... names) {
-    for (String name : names) ((AbstractButton) c(name)).doClick();
+  String click(String... names) throws Exception {
+    for (String name : names) SwingUtilities.invokeAndWait(((AbstractButton) c(name))::doClick);
     return ((JButton) c("playPauseButton")).getIcon() + String.format(" %.4f %.2f", model.day, Math.toDegrees(Math.asin(model.sun[0][2])));
   }
 
@@ -45,15 +45,15 @@ public class CelestialGlobeTest {
     return image.getRGB(0, 0, 200, 200, null, 0, 200);
   }
 
-  void toggles(String panel, String menu) {
+  void toggles(String panel, String menu) throws Exception {
     for (Component box : ((JMenu) c(menu)).getMenuComponents()) {
       int[] before = image(panel);
-      ((AbstractButton) box).doClick();
+      SwingUtilities.invokeAndWait(((AbstractButton) box)::doClick);
       assertFalse(((AbstractButton) box).getText(), box != c("showSkyView") && Arrays.equals(before, image(panel)));
     }
   }
 
-  @Test public void windowsDescriptionAndStop() {
+  @Test public void windowsDescriptionAndStop() throws Exception {
     Frame controls = (Frame) c("controlFrame");
     assertTrue(c("globeMenuBar") == applet.getJMenuBar() && controls.isVisible() && !c("skyViewFrame").isVisible() && !c("altControlsFrame").isVisible());
     assertEquals("Celestial Globe608 Controls450 Clear traces.", frame().getTitle() + frame().getWidth() + " " + controls.getTitle() + controls.getWidth() + " "
@@ -82,7 +82,7 @@ public class CelestialGlobeTest {
     assertTrue(model.time == 0.5 && model.lat == 40 && !applet._simulation.isPlaying());
   }
 
-  @Test public void menusAndSkyView() {
+  @Test public void menusAndSkyView() throws Exception {
     assertTrue(click("radioButtonSS").endsWith(" 0.2540 73.44") && click("uniformBox", "radioButtonWS").endsWith(" 0.7500 26.56"));
     click("radioButtonVE");
     type("latValue", "0");
@@ -98,7 +98,7 @@ public class CelestialGlobeTest {
     assertEquals("0,160,0,128", model.horizonColor);
   }
 
-  @Test public void orbit() {
+  @Test public void orbit() throws Exception {
     type("latValue", "90");
     type("ratioValue", "10");
     assertTrue(click("step").endsWith(" 0.0005 0.07"));
