@@ -98,7 +98,7 @@ public class ControlElement {
       case "visible": component.setVisible(text.equals("true")); break;
       case "layout": ((Container) component).setLayout(new GridLayout(0, 1)); break;
       case "format": format = new DecimalFormat(text); break;
-      case "image": ((AbstractButton) component).setIcon(new ImageIcon(getClass().getResource(text))); break;
+      case "image": if (!("" + ((AbstractButton) component).getIcon()).endsWith(text)) ((AbstractButton) component).setIcon(new ImageIcon(getClass().getResource(text))); break;
       case "variable":
         if (component instanceof JSlider) ((JSlider) component).setValue((int) round((Double.parseDouble(text) - number("minimum")) / (number("maximum") - number("minimum")) * 1000));
         else if (component instanceof JTextField) ((JTextField) component).setText(format.format(value));
