@@ -1,7 +1,5 @@
 package users.berry.timberlake.astronomy.CelestialGlobe_pkg;
 
-import java.awt.Frame;
-
 import org.colos.ejs.library.LauncherApplet;
 import org.opensourcephysics.display.OSPRuntime;
 import org.opensourcephysics.tools.ResourceLoader;
@@ -32,11 +30,10 @@ public class CelestialGlobeApplet extends LauncherApplet {
     ResourceLoader.addSearchPath(getCodeBase()+"users/berry/timberlake/astronomy/");
     ResourceLoader.addSearchPath("users/berry/timberlake/astronomy/");
 
-    if ( getParentFrame()!=null && getParentFrame() instanceof Frame) {
-      String mode = "globeFrame";
+    if (getParentFrame() != null) {
       // With a parent frame, the main window "globeFrame" is placed in that frame. Otherwise no
       // window name or frame is passed.
-      _model = new CelestialGlobe(mode,getParentFrame(),getCodeBase(),this,null,true);
+      _model = new CelestialGlobe("globeFrame",getParentFrame(),getCodeBase(),this,null,true);
       _simulation = _model._getSimulation();
       _view = _model._getView();
     }
