@@ -32,7 +32,8 @@ public class EjsControl {
   }
 
   Object value(String text) {
-    try {return field(text) == null ? text : field(text).get(simulation.getModel());}
+    Field field = field(text);
+    try {return field == null ? text : field.get(simulation.getModel());}
     catch (IllegalAccessException e) {throw new IllegalStateException(e);}
   }
 
